@@ -200,14 +200,17 @@ public class UnityTestActivity extends UnityPlayerActivity {
 	    NetworkInfo networkinfo = conMan.getActiveNetworkInfo();
         if ( (networkinfo ==null) || ! networkinfo.isAvailable())
         {
+        	 networkType = 0;
         	 UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","0");
         	return;
         }
 	    
         if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()){
+        	networkType = 1;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","1");
         } 
         else if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()){
+        	networkType = 2;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","2");
         } 
 	 }

@@ -1,0 +1,6 @@
+// Stand-in for WeChat's SDK: a shared web page.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+	public String webpageUrl;
+}

@@ -1,0 +1,18 @@
+// Stand-in for WeChat's SDK: a WeChat pay request, type 5.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+
+	public int getType() {
+		return 5;
+	}
+}
