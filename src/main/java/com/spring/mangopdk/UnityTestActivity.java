@@ -205,11 +205,11 @@ public class UnityTestActivity extends UnityPlayerActivity {
         	return;
         }
 	    
-        if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()){
+        if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()){
         	networkType = 1;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","1");
         } 
-        else if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()){
+        else if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()){
         	networkType = 2;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","2");
         } 

@@ -106,6 +106,7 @@ public class UnityTestActivityTest {
 	@Test
 	public void networkTypeIsReportedAndKept() {
 		ConnectivityManager manager = unity.getSystemService(ConnectivityManager.class);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		unity.checkNetworkInfo("x");
 		assertEquals("PurchaseManager.servceType(2)", last(game()));
 		assertEquals(2, unity.NetworkInfo());
@@ -203,7 +204,7 @@ public class UnityTestActivityTest {
 		auth.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 		assertEquals("(WeiXingSDk).getWxCodeCallBack(-1)", last(answer(auth)));
 		auth.errCode = -1;
-		assertEquals("PurchaseManager.weixing(resq-1)", last(answer(auth)));
+		assertEquals("(WeiXingSDk).getWxCodeCallBack(-1)", last(answer(auth)));
 		Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("wx_req", new SendAuth.Req())).setup();
 		assertEquals("PurchaseManager.weixing(req=1)", last(game()));
 	}

@@ -73,9 +73,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			UnityPlayer.UnitySendMessage("(WeiXingSDk)", "getWxCodeCallBack", "-1");
 			finish();
 			break;
-		// Any other error code closes without calling getWxCodeCallBack, so Unity gets only the
-		// "weixing" message.
+		// Any other error code on an auth response also reports "-1" to getWxCodeCallBack.
 		default:
+			if (resq.getType() == 1) // send-auth response
+				UnityPlayer.UnitySendMessage("(WeiXingSDk)", "getWxCodeCallBack", "-1");
 			finish();
 			break;
 		}
