@@ -204,12 +204,13 @@ public class UnityTestActivity extends UnityPlayerActivity {
         	 UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","0");
         	return;
         }
-	    
-        if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()){
+	    NetworkInfo wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if(wifi != null && wifi.isConnectedOrConnecting()){
         	networkType = 1;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","1");
         } 
-        else if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()){
+        else if(mobile != null && mobile.isConnectedOrConnecting()){
         	networkType = 2;
         	UnityPlayer.UnitySendMessage("PurchaseManager", "servceType","2");
         } 
