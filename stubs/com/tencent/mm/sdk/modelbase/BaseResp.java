@@ -3,6 +3,7 @@ package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp implements java.io.Serializable {
 	public interface ErrCode {
+		int ERR_OK = 0;
 		int ERR_USER_CANCEL = -2;
 		int ERR_AUTH_DENIED = -4;
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.spring.mangopdk.PartnerConfig;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -39,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onReq(BaseReq req) {
-		UnityPlayer.UnitySendMessage("PurchaseManager", "weixing", "req="+req.getType()+"");
+		UnityPlayer.UnitySendMessage("PurchaseManager", "weixing", "req="+req.getType());
 		switch (req.getType()) {
 		default:
 			finish();
@@ -48,13 +49,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void onResp(BaseResp resq) {
-		UnityPlayer.UnitySendMessage("PurchaseManager", "weixing", "resq"+resq.errCode+"");
-		switch (resq.errCode) {
-		case 0:
-			switch (resq.getType()) {
-			case 1: // send-auth response
-				String code=((SendAuth.Resp)resq).code;
+	public void onResp(BaseResp resp) {
+		UnityPlayer.UnitySendMessage("PurchaseManager", "weixing", "resq"+resp.errCode);
+		switch (resp.errCode) {
+		case BaseResp.ErrCode.ERR_OK:
+			switch (resp.getType()) {
+			case ConstantsAPI.COMMAND_SENDAUTH:
+				String code=((SendAuth.Resp)resp).code;
 				UnityPlayer.UnitySendMessage("(WeiXingSDk)", "getWxCodeCallBack", code);
 				finish();
 				break;
@@ -75,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 		// Any other error code on an auth response also reports "-1" to getWxCodeCallBack.
 		default:
-			if (resq.getType() == 1) // send-auth response
+			if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH)
 				UnityPlayer.UnitySendMessage("(WeiXingSDk)", "getWxCodeCallBack", "-1");
 			finish();
 			break;
