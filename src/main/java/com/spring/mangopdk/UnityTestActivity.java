@@ -64,8 +64,7 @@ public class UnityTestActivity extends UnityPlayerActivity {
 					{
 						JSONObject json = new JSONObject();
 						for (Map.Entry<String, String> entry : paramMap.entrySet()) {  
-							String value = entry.getValue();   
-							 json.put(entry.getKey(), value);
+							 json.put(entry.getKey(), entry.getValue());
 				       }  
 						 UnityPlayer.UnitySendMessage("PurchaseManager", "mLinkUri",json.toString());
 					}
@@ -100,23 +99,23 @@ public class UnityTestActivity extends UnityPlayerActivity {
 	}
 	
 	public void shareText(String type,String text) {
-		int shapeType	= Integer.parseInt(type);
+		int scene = Integer.parseInt(type);
 		WeiXingSDK weiXingSDK = new WeiXingSDK();
-		weiXingSDK.shareText(text, shapeType);
+		weiXingSDK.shareText(text, scene);
 		
 	}
 	
 	public void shareImg(String type,String path) {
-		int shapeType	= Integer.parseInt(type);
+		int scene = Integer.parseInt(type);
 		WeiXingSDK weiXingSDK = new WeiXingSDK();
-		weiXingSDK.shareImg(path, shapeType);
+		weiXingSDK.shareImg(path, scene);
 
 	}
 	
 	public void shareUrl(String type,String url, String title, String desc) {
-		int shapeType	= Integer.parseInt(type);
+		int scene = Integer.parseInt(type);
 		WeiXingSDK weiXingSDK = new WeiXingSDK();
-		weiXingSDK.shareUrl(url, title, desc, shapeType,mContext);
+		weiXingSDK.shareUrl(url, title, desc, scene,mContext);
 	}
 	
 	public void WxPay( String data) {
@@ -172,8 +171,7 @@ public class UnityTestActivity extends UnityPlayerActivity {
 	    public void onReceive(Context context, Intent intent) {  
 	        String action = intent.getAction();  
 	        if(Intent.ACTION_BATTERY_CHANGED.equals(action)){  
-	        	int level = intent.getIntExtra("level", 0); 
-                batteryLevel=level;
+	        	batteryLevel = intent.getIntExtra("level", 0);
 	        }  
 	    }  
 	};  
