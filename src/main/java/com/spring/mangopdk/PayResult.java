@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 public class PayResult {
 	private String resultStatus;
-	private String result;
 
 	// rawResult is Alipay's answer: resultStatus={...};memo={...};result={...}
 	public PayResult(String rawResult) {
@@ -14,8 +13,6 @@ public class PayResult {
 		for (String resultParam : rawResult.split(";")) {
 			if (resultParam.startsWith("resultStatus")) {
 				resultStatus = getValue(resultParam, "resultStatus");
-			} else if (resultParam.startsWith("result")) {
-				result = getValue(resultParam, "result");
 			}
 		}
 	}
@@ -27,9 +24,5 @@ public class PayResult {
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getResult() {
-		return result;
 	}
 }
