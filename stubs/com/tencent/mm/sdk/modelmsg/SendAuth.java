@@ -1,6 +1,7 @@
 // Stand-in for WeChat's SDK: sign-in with WeChat, type 1.
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
@@ -10,7 +11,7 @@ public class SendAuth {
 		public String state;
 
 		public int getType() {
-			return 1;
+			return ConstantsAPI.COMMAND_SENDAUTH;
 		}
 	}
 
@@ -18,7 +19,7 @@ public class SendAuth {
 		public String code;
 
 		public int getType() {
-			return 1;
+			return ConstantsAPI.COMMAND_SENDAUTH;
 		}
 	}
 }
